@@ -13,7 +13,7 @@ import java.util.Map;
  * One array as seen by its management server. After the no-argument constructor every field stays
  * null until set.
  */
-public final class ManagedArray implements Serializable {
+public final class ManagedArray implements Array, Serializable {
     private static final long serialVersionUID = 1L;
     private String arrayIdentifier;
     private String displayName;

@@ -67,9 +67,8 @@ public class PopulateHelper {
         }
 
         prepopulateThread = populate.populate(populatableFactories, null);
-        // The PopulateMonitor constructor itself waits for the run to end and calls populateDone
-        // on this thread. This call therefore returns only after the run has finished and its
-        // results are handed over.
+        // The PopulateMonitor waits for the run to end on its own thread and then calls
+        // populateDone, so this call returns while the run goes on.
         new PopulateMonitor(prepopulateThread, true, false, false).start();
         return true;
     }
@@ -93,6 +92,8 @@ public class PopulateHelper {
     }
 
     public void waitForRepopulate() {
+        // A local copy, since populateDone clears the field when the run ends.
+        PopulateThread repopulateThread = this.repopulateThread;
         if (repopulateThread != null) {
             synchronized (repopulateThread) {
                 // Interrupts are swallowed and the join is retried, so this returns only once the
@@ -108,6 +109,7 @@ public class PopulateHelper {
     }
 
     public void waitForPrepopulate() {
+        PopulateThread prepopulateThread = this.prepopulateThread;
         if (prepopulateThread != null) {
             synchronized (prepopulateThread) {
                 while (prepopulateThread.isAlive()) {
@@ -306,9 +308,20 @@ public class PopulateHelper {
 
     private class PopulateMonitor extends Thread {
 
-        // waits for the populate thread to finish, then hands over the results
+        private final PopulateThread t;
+        private final boolean prepopulate, repopulate, isPartial;
+
         public PopulateMonitor(PopulateThread t, final boolean prepopulate,
                 final boolean repopulate, final boolean isPartial) {
+            this.t = t;
+            this.prepopulate = prepopulate;
+            this.repopulate = repopulate;
+            this.isPartial = isPartial;
+        }
+
+        // waits for the populate thread to finish, then hands over the results
+        @Override
+        public void run() {
             synchronized (t) {
                 while (t.isAlive()) {
                     try {
@@ -318,10 +331,6 @@ public class PopulateHelper {
                 }
             }
             populateDone(t, prepopulate, repopulate, isPartial);
-        }
-
-        @Override
-        public void run() {
         }
     }
 
@@ -366,24 +375,29 @@ public class PopulateHelper {
 
         }
 
-        // Update the populate statistics only if the repopulate
+        // Update the populate statistics only if the full run
         // wasn't cancelled.
         PopulateState populateState = thread.getPopulateState();
-        // Only repopulates update the statistics; prepopulate and partial durations are never
+        // Prepopulates and repopulates update the statistics; partial durations are never
         // recorded.
         if (!PopulateState.CANCELED.equals(populateState)
-                && repopulate) {
+                && (prepopulate || repopulate)) {
             lastPopulateCompletionTime = new Date();
             setMostRecentDuration(thread.getElapsedTime());
 
         }
 
         // Removing the partial entries is what lets startPartialPopulate accept these identifiers
-        // again.
+        // again. A full-run slot is cleared only while it still holds this thread, since a
+        // restart may already have put a new one there.
         if (prepopulate) {
-            prepopulateThread = null;
+            if (prepopulateThread == thread) {
+                prepopulateThread = null;
+            }
         } else if (repopulate) {
-            repopulateThread = null;
+            if (repopulateThread == thread) {
+                repopulateThread = null;
+            }
         } else {
             for (String id : thread.getIdentifiers()) {
                 partialPopulateThreads.remove(id);

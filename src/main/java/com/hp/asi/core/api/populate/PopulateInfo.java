@@ -44,7 +44,7 @@ public class PopulateInfo implements Serializable {
     }
 
     /**
-     * Null until a repopulate has completed without being cancelled.
+     * Null until a prepopulate or repopulate has completed without being cancelled.
      */
     public Date getLastPopulateCompletionTime() {
         return lastPopulateCompletionTime;

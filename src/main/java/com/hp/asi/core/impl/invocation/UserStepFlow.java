@@ -182,13 +182,12 @@ public class UserStepFlow extends Thread implements Flow
     Set<Entry<String, byte[]>> entrySet = fileContent.entrySet();
     for (Entry<String, byte[]> entry : entrySet)
     {
-      // The name is appended straight onto java.io.tmpdir. Whether a separator lies between them
-      // depends on the tmpdir value and the name.
+      // The file is named inside java.io.tmpdir, whether or not that value ends with a separator.
       String tmpDir = System.getProperty("java.io.tmpdir");
       String fileName = entry.getKey();
       byte[] fileData = entry.getValue();
       
-      File dataFile = new File(tmpDir + fileName);
+      File dataFile = new File(tmpDir, fileName);
       // Rejects names that resolve outside the temp directory, for example through "..". The
       // exception reaches the Throwable handler in run, and files written for earlier entries stay
       // on disk.
@@ -270,7 +269,7 @@ public class UserStepFlow extends Thread implements Flow
       this.progressBuffer.append("Getting host object with hostname \"" + hostName + "\"...\n");
       String physicalHostName; // the physical host of the hostEntity
       Host host_obj = null;
-      HostFactory[] hostFactories = fa.getHostFactories();
+      List<? extends HostFactory> hostFactories = fa.getHostFactories();
       // The first factory supporting the OS decides. An empty hostname or null host from it fails
       // the step without trying later factories.
       for (HostFactory hostFactory : hostFactories)

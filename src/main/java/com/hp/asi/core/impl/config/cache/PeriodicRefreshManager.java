@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import sun.management.ManagementFactory;
+import java.lang.management.ManagementFactory;
 
 /**
  * The Periodic refresh manager class provides a method to register activity and the singleton
@@ -60,7 +60,7 @@ public class PeriodicRefreshManager
    * 
    * @return - singleton instance.
    */
-  static synchronized PeriodicRefreshManager getInstance()
+  public static synchronized PeriodicRefreshManager getInstance()
   {
     // Lazy creation under the class lock. The first call also starts the monitor thread.
     if (singleton == null)

@@ -1,0 +1,9 @@
+package com.hp.asi.core.api.populate;
+
+/**
+ * State of a populate run.
+ */
+public enum PopulateState
+{
+    RUNNING, COMPLETED, CANCELED
+}

@@ -1,0 +1,8 @@
+package com.hp.asi.core.api.workflow;
+
+/**
+ * A workflow that flows belong to.
+ */
+public interface Workflow
+{
+}
