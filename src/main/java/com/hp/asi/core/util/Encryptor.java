@@ -19,14 +19,14 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class Encryptor
 {
-    private static final Encryptor INSTANCE = new Encryptor();
-
     private static final byte[] KEY = { 0x3a, 0x71, -0x2c, 0x05, 0x5e, -0x77, 0x12, 0x6b, -0x09,
         0x44, 0x29, -0x61, 0x1d, 0x70, -0x36, 0x58 };
 
     private static final int NONCE_LENGTH = 12;
 
     private static final int TAG_BITS = 128;
+
+    private static final Encryptor INSTANCE = new Encryptor();
 
     private final SecretKeySpec key = new SecretKeySpec(KEY, "AES");
 
