@@ -1,0 +1,77 @@
+package com.hp.asi.core.impl.operational;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.hp.asi.core.api.common.Severity;
+import com.hp.asi.core.api.common.StorageAdministratorType;
+import com.hp.asi.core.api.logging.LogFactory;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ApplicationSettingsTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown()
+    {
+        FactoryAccess.getInstance().registerFactory((LogFactory) null);
+    }
+
+    @Test
+    public void configurationReadsTheSettingsFile()
+    {
+        assertEquals("200", ApplicationConfiguration.getProperty("Caching.RefreshInterval"));
+        assertEquals("x", ApplicationConfiguration.getProperty("Missing.Key", "x"));
+        assertTrue(ApplicationConfiguration.getBooleanProperty(
+            "Authentication.BypassDelegatedAuthentication", false));
+        assertFalse(ApplicationConfiguration.getBooleanProperty("Missing.Key", false));
+    }
+
+    @Test
+    public void nonBooleanValueKeepsTheExistingOneAndIsLogged()
+    {
+        final List<String> titles = new ArrayList<String>();
+        FactoryAccess.getInstance().registerFactory(new LogFactory()
+        {
+            @Override
+            public void log(Severity severity, String title, String detail, String logDetail,
+                Throwable throwable)
+            {
+                titles.add(title + ": " + detail);
+            }
+        });
+
+        assertTrue(ApplicationConfiguration.getBooleanProperty("Test.NotABoolean", true));
+        assertEquals(1, titles.size());
+        assertTrue(titles.get(0).contains("Test.NotABoolean"));
+    }
+
+    @Test
+    public void storagePortalGivesCredentialTypeAndUsers() throws Exception
+    {
+        assertEquals(StorageAdministratorType.ALL_VSPHERE_USERS,
+            ApplicationStoragePortal.getAuthenticationCredentialType());
+
+        File users = folder.newFile("users.properties");
+        FileWriter writer = new FileWriter(users);
+        writer.write("alice=1\nbob=2\n");
+        writer.close();
+        System.setProperty("UsersFile", users.getPath());
+        assertEquals(new HashSet<String>(Arrays.asList("alice", "bob")),
+            new HashSet<String>(ApplicationStoragePortal.getStoragePortalUsers()));
+    }
+}
