@@ -61,7 +61,8 @@ public class LocalHostFactory implements HostFactory, Host
                 process.destroy();
                 throw new SSHTimedOutException("Command did not end within " + timeout + " ms.");
             }
-            return new SSHResult(read(output), read(errorOutput), process.waitFor());
+            int returnCode = process.waitFor();
+            return new SSHResult(read(output), read(errorOutput), returnCode);
         }
         catch (IOException e)
         {

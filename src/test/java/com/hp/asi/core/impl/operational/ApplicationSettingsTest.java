@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.hp.asi.core.api.common.Severity;
 import com.hp.asi.core.api.common.StorageAdministratorType;
 import com.hp.asi.core.api.logging.LogFactory;
+import com.hp.asi.core.util.LogCapture;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,20 +42,12 @@ public class ApplicationSettingsTest
     @Test
     public void nonBooleanValueKeepsTheExistingOneAndIsLogged()
     {
-        final List<String> titles = new ArrayList<String>();
-        FactoryAccess.getInstance().registerFactory(new LogFactory()
-        {
-            @Override
-            public void log(Severity severity, String title, String detail, String logDetail,
-                Throwable throwable)
-            {
-                titles.add(title + ": " + detail);
-            }
-        });
+        LogCapture log = new LogCapture();
+        FactoryAccess.getInstance().registerFactory(log);
 
         assertTrue(ApplicationConfiguration.getBooleanProperty("Test.NotABoolean", true));
-        assertEquals(1, titles.size());
-        assertTrue(titles.get(0).contains("Test.NotABoolean"));
+        assertEquals(1, log.entries.size());
+        assertTrue(log.entries.get(0).contains("Test.NotABoolean"));
     }
 
     @Test

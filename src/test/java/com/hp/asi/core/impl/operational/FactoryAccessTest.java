@@ -10,12 +10,11 @@ import com.hp.asi.core.api.common.Severity;
 import com.hp.asi.core.api.config.CfgFactory;
 import com.hp.asi.core.api.logging.LogFactory;
 import com.hp.asi.core.api.workflow.WorkflowFactory;
+import com.hp.asi.core.util.LogCapture;
 import com.hp.asi.core.util.LoggingHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,17 +23,7 @@ public class FactoryAccessTest
 {
     private final FactoryAccess access = FactoryAccess.getInstance();
 
-    private final List<String> logged = new ArrayList<String>();
-
-    private final LogFactory log = new LogFactory()
-    {
-        @Override
-        public void log(Severity severity, String title, String detail, String logDetail,
-            Throwable throwable)
-        {
-            logged.add(severity + " " + title);
-        }
-    };
+    private final LogCapture log = new LogCapture();
 
     public static class SampleWorkflow implements WorkflowFactory
     {
@@ -98,8 +87,8 @@ public class FactoryAccessTest
     {
         access.registerFactory(log);
         assertNull(access.getWorkflowFactory("no.such.Workflow"));
-        assertEquals(1, logged.size());
-        assertTrue(logged.get(0).startsWith("ERROR Failed to find implementation"));
+        assertEquals(1, log.entries.size());
+        assertTrue(log.entries.get(0).startsWith("ERROR Failed to find implementation"));
     }
 
     @Test

@@ -3,14 +3,13 @@ package com.hp.asi.core.impl.config.cache;
 import static com.hp.asi.core.api.populate.PopulationFixture.waitUntil;
 import static org.junit.Assert.assertTrue;
 
-import com.hp.asi.core.api.common.Severity;
 import com.hp.asi.core.api.logging.LogFactory;
 import com.hp.asi.core.api.populate.Populatable;
 import com.hp.asi.core.api.populate.PopulateHelper;
 import com.hp.asi.core.api.populate.PopulationFixture;
 import com.hp.asi.core.impl.operational.FactoryAccess;
+import com.hp.asi.core.util.LogCapture;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,21 +49,14 @@ public class PeriodicRefreshManagerTest
     @Test
     public void checkMemoryLogsMemoryUseFromTasklist()
     {
-        final List<String> details = new ArrayList<String>();
-        FactoryAccess.getInstance().registerFactory(new LogFactory()
-        {
-            @Override
-            public void log(Severity severity, String title, String detail, String logDetail,
-                Throwable throwable)
-            {
-                details.add(title + ": " + detail);
-            }
-        });
+        LogCapture log = new LogCapture();
+        FactoryAccess.getInstance().registerFactory(log);
 
         PeriodicRefreshManager.checkMemory();
 
+        List<String> details = log.entries;
         assertTrue(details.toString(), details.size() == 1
-            && details.get(0).startsWith("Application inactive: ")
+            && details.get(0).startsWith("INFORMATION Application inactive: ")
             && details.get(0).matches(".*Memory utilization is [0-9.]+ (bytes|KB|MB|GB)\\.$"));
     }
 }
