@@ -124,7 +124,10 @@ public class PopulateHelper {
 
     public void waitForPartialPopulate(Collection<String> ids) {
         for (String id : ids) {
-            PopulateThread thread = partialPopulateThreads.get(id);
+            PopulateThread thread;
+            synchronized (partialLock) {
+                thread = partialPopulateThreads.get(id);
+            }
             if (thread != null) {
                 synchronized (thread) {
                     while (thread.isAlive()) {
@@ -171,6 +174,9 @@ public class PopulateHelper {
             continuousEstimatedTime = (long) (this.getMostRecentDuration().longValue() * WEIGHTING_FACTOR);
 
         }
+        // Local copies, since populateDone clears the fields when a run ends.
+        PopulateThread repopulateThread = this.repopulateThread;
+        PopulateThread prepopulateThread = this.prepopulateThread;
 
         // A live, uncanceled repopulate is reported in preference to a prepopulate.
         if (repopulateThread != null && repopulateThread.isAlive()
@@ -277,13 +283,15 @@ public class PopulateHelper {
 
         // Several identifiers map to one thread; the disjoint check reports each request only
         // once.
-        for (PopulateThread t : partialPopulateThreads.values()) {
-            Collection<String> ids = t.getIdentifiers();
-            if (Collections.disjoint(idsReported, ids)) {
-                PartialPopulateInfo ppi = new PartialPopulateInfo(ids,
-                        t.getPopulateState(), t.getElapsedTime());
-                rval.add(ppi);
-                idsReported.addAll(ids);
+        synchronized (partialLock) {
+            for (PopulateThread t : partialPopulateThreads.values()) {
+                Collection<String> ids = t.getIdentifiers();
+                if (Collections.disjoint(idsReported, ids)) {
+                    PartialPopulateInfo ppi = new PartialPopulateInfo(ids,
+                            t.getPopulateState(), t.getElapsedTime());
+                    rval.add(ppi);
+                    idsReported.addAll(ids);
+                }
             }
         }
 
@@ -357,18 +365,25 @@ public class PopulateHelper {
             } else {
                 // Every identifier of the request points at the same factory list, so the first
                 // identifier is enough to find it. Entry i of that list is committed to
-                // populatable i.
-                String id = thread.getIdentifiers().iterator().next();
-                for (int i = 0; i < populatableFactories.size(); ++i) {
-                    Populatable<?> populatable = populatableFactories.get(i);
-                    List<Object> partialFactories = partialPopulateFactories.get(id);
-                    if (partialFactories != null) {
-                        System.err.println("Success partial factories are not null: " + id + "of "
-                                + thread.getIdentifiers() + " in " + partialPopulateFactories);
-                        populatable.commitPartialRepopulate(partialFactories.get(i));
-                    } else {
-                        System.err.println("Why are partial factories null? " + id + "of "
-                                + thread.getIdentifiers() + " in " + partialPopulateFactories);
+                // populatable i, or cancelled when the run was cancelled.
+                synchronized (partialLock) {
+                    String id = thread.getIdentifiers().iterator().next();
+                    for (int i = 0; i < populatableFactories.size(); ++i) {
+                        Populatable<?> populatable = populatableFactories.get(i);
+                        List<Object> partialFactories = partialPopulateFactories.get(id);
+                        if (partialFactories != null) {
+                            System.err.println("Success partial factories are not null: " + id
+                                    + "of " + thread.getIdentifiers() + " in "
+                                    + partialPopulateFactories);
+                            if (PopulateState.CANCELED.equals(thread.getPopulateState())) {
+                                populatable.cancelPartialRepopulate(partialFactories.get(i));
+                            } else {
+                                populatable.commitPartialRepopulate(partialFactories.get(i));
+                            }
+                        } else {
+                            System.err.println("Why are partial factories null? " + id + "of "
+                                    + thread.getIdentifiers() + " in " + partialPopulateFactories);
+                        }
                     }
                 }
             }
@@ -399,9 +414,11 @@ public class PopulateHelper {
                 repopulateThread = null;
             }
         } else {
-            for (String id : thread.getIdentifiers()) {
-                partialPopulateThreads.remove(id);
-                partialPopulateFactories.remove(id);
+            synchronized (partialLock) {
+                for (String id : thread.getIdentifiers()) {
+                    partialPopulateThreads.remove(id);
+                    partialPopulateFactories.remove(id);
+                }
             }
         }
     }

@@ -109,6 +109,18 @@ public class PopulateHelperTest {
     }
 
     @Test
+    public void cancelledPartialRunCancelsItsFactories() throws Exception {
+        PopulationFixture populate = new PopulationFixture(false);
+        final PopulateHelper helper = helper(populate, first);
+
+        assertTrue(helper.startPartialPopulate(Arrays.asList("a")));
+        helper.cancelPartialPopulate(Arrays.asList("a"));
+        waitUntil(() -> helper.getPartialPopulateInfo().isEmpty());
+        assertEquals(first.partialFactories, first.partialCancels);
+        assertTrue(first.partialCommits.isEmpty());
+    }
+
+    @Test
     public void partialRunThatOnePopulatableCannotStartIsCancelledByTheOthers() {
         PopulationFixture.Cache refusing = new PopulationFixture.Cache(false);
         PopulateHelper helper = helper(new PopulationFixture(true), first, refusing);
