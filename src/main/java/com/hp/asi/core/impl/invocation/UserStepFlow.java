@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 /**
  * Each step runs on its own thread via start(). The result is published only once the thread has
@@ -43,12 +44,12 @@ public class UserStepFlow extends Thread implements Flow
   /**
    * End time.
    */
-  private Date endDate = null;
+  private volatile Date endDate = null;
 
   /**
    * Flow progress
    */
-  private Progress flowProgress = Progress.IN_PROGRESS;
+  private volatile Progress flowProgress = Progress.IN_PROGRESS;
 
   /**
    * A string buffer to hold updates about flow execution progress
@@ -154,7 +155,8 @@ public class UserStepFlow extends Thread implements Flow
     }
     catch (InterruptedException e)
     {
-      // We don't care.
+      // The caller's interrupt status is kept.
+      Thread.currentThread().interrupt();
     }
     return this.flowProgress;
   }
@@ -170,7 +172,7 @@ public class UserStepFlow extends Thread implements Flow
     }
     catch (InterruptedException e)
     {
-      // We don't care.
+      Thread.currentThread().interrupt();
     }
     return this.flowProgress;
   }
@@ -189,8 +191,8 @@ public class UserStepFlow extends Thread implements Flow
       
       File dataFile = new File(tmpDir, fileName);
       // Rejects names that resolve outside the temp directory, for example through "..". The
-      // exception reaches the Throwable handler in run, and files written for earlier entries stay
-      // on disk.
+      // exception, like a failed write, reaches the Throwable handler in run, and files written for
+      // earlier entries stay on disk.
       if (!isInsideDirectory(new File(tmpDir), dataFile))
       {
         throw new IllegalArgumentException("Invalid custom job step file name \"" + fileName + "\".");
@@ -212,7 +214,21 @@ public class UserStepFlow extends Thread implements Flow
       }
       catch(Exception e)
       {
-        e.printStackTrace();
+        throw new IllegalStateException("Could not write custom job step file \"" + fileName
+            + "\".", e);
+      }
+      finally
+      {
+        try
+        {
+          if (fos != null)
+          {
+            fos.close();
+          }
+        }
+        catch (IOException e)
+        {
+        }
       }
       userExitFiles.add(dataFile);
     }
@@ -241,6 +257,7 @@ public class UserStepFlow extends Thread implements Flow
   @Override
   public void run()
   {
+    List<File> userScriptsList = null;
     try
     {
       this.startDate = new Date();
@@ -264,8 +281,8 @@ public class UserStepFlow extends Thread implements Flow
       // handler as FAILED.
       HostOperatingSystem hostOS = HostOperatingSystem.valueOf(
           RepositoryHelper.getParameterValue(host, "Operating System"));
-      // Files are written before the host is looked up, so they exist even when the lookup fails.
-      List<File> userScriptsList = this.getUserExitFiles(this.userExit.getFileContent());
+      // Files are written before the host is looked up, and removed when the step ends.
+      userScriptsList = this.getUserExitFiles(this.userExit.getFileContent());
       this.progressBuffer.append("Getting host object with hostname \"" + hostName + "\"...\n");
       String physicalHostName; // the physical host of the hostEntity
       Host host_obj = null;
@@ -339,6 +356,18 @@ public class UserStepFlow extends Thread implements Flow
           return;
         }
       }
+      if (host_obj == null)
+      {
+        String outputMsg = "No host factory supports the operating system " + hostOS
+            + " of host \"" + hostName + "\".";
+        this.progressBuffer.append(failedMsg);
+        LoggingHelper.log(Severity.ERROR, outputMsg, null, null);
+        this.result.setSuccess(false);
+        this.result.setOutput(outputMsg);
+        this.flowProgress = Progress.FAILED;
+        this.endDate = new Date();
+        return;
+      }
       this.progressBuffer.append("Retrieved physical host " + hostName + "\"...\n");
       // A step without a command completes successfully without running anything on the host.
       if (userCommand == null)
@@ -394,10 +423,10 @@ public class UserStepFlow extends Thread implements Flow
       String runScriptErrorOutput = runScriptOutput.getErrorOutputAsString();
       String runVOutAsString = runScriptOutput.getOutputAsString();
       int returnCode = runScriptOutput.getReturnCode();
-      // "SUCCESS" anywhere in standard output, in any case, counts as success even with a non-zero
-      // return code. This check comes first.
-      if (runVOutAsString != null
-          && runVOutAsString.toUpperCase().contains("SUCCESS"))
+      // A word beginning with "SUCCESS" in standard output, in any case, counts as success even
+      // with a non-zero return code; "unsuccessful" does not. This check comes first.
+      if (runVOutAsString != null && Pattern.compile("\\bSUCCESS", Pattern.CASE_INSENSITIVE)
+          .matcher(runVOutAsString).find())
       {
         String outputMsg = "Custom job task returned SUCCESS "
             + "on executing the command " + userCommand + " on "
@@ -456,6 +485,16 @@ public class UserStepFlow extends Thread implements Flow
       this.result.setOutput(outputMsg);
       this.flowProgress = Progress.FAILED;
       this.endDate = new Date();
+    }
+    finally
+    {
+      if (userScriptsList != null)
+      {
+        for (File userScript : userScriptsList)
+        {
+          userScript.delete();
+        }
+      }
     }
   }
 

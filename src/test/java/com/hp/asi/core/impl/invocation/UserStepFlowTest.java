@@ -90,12 +90,13 @@ public class UserStepFlowTest
         assertTrue(result.getOutput().contains("returned SUCCESS"));
         assertTrue(flow.getProgressMessage().contains("completed successfully"));
         assertFalse(flow.getEndTime().before(flow.getStartTime()));
+        assertFalse(new File(System.getProperty("java.io.tmpdir"), "userstepflowtest.sh").exists());
     }
 
     @Test
     public void nonZeroReturnCodeWithoutSuccessFails()
     {
-        UserStepFlow flow = run("echo failing; exit 3", "REDHAT",
+        UserStepFlow flow = run("echo copy unsuccessful; exit 3", "REDHAT",
             Collections.<String, byte[]> emptyMap());
 
         assertEquals(Progress.FAILED, flow.getProgress());
@@ -113,12 +114,42 @@ public class UserStepFlowTest
     }
 
     @Test
-    public void unknownOperatingSystemFails()
+    public void unknownOrUnsupportedOperatingSystemFails()
     {
         UserStepFlow flow = run("true", "BEOS", Collections.<String, byte[]> emptyMap());
 
         assertEquals(Progress.FAILED, flow.getProgress());
         assertFalse(flow.getResult().isSuccess());
+
+        flow = run(null, "WINDOWS", Collections.<String, byte[]> emptyMap());
+        assertEquals(Progress.FAILED, flow.getProgress());
+        assertTrue(flow.getResult().getOutput().contains("WINDOWS"));
+    }
+
+    @Test
+    public void fileThatCannotBeWrittenFailsTheStep()
+    {
+        File folder = new File(System.getProperty("java.io.tmpdir"), "userstepflowtest-folder");
+        folder.mkdir();
+        try
+        {
+            UserStepFlow flow = run("echo SUCCESS", "LINUX", file(folder.getName(), "x"));
+            assertEquals(Progress.FAILED, flow.getProgress());
+        }
+        finally
+        {
+            folder.delete();
+        }
+    }
+
+    @Test
+    public void interruptedWaitKeepsTheInterrupt() throws Exception
+    {
+        Thread.currentThread().interrupt();
+        UserStepFlow flow = run("sleep 1", "LINUX", Collections.<String, byte[]> emptyMap());
+
+        assertTrue(Thread.interrupted());
+        flow.join();
     }
 
     @Test
