@@ -26,11 +26,11 @@ public final class WWN implements Comparable<WWN>, Serializable {
 			protocol = ArrayProtocol.ISCSI;
 		} else if (prefix.equals("eui")) {
 			// The fourth character is dropped and replaced by ".", and the rest is uppercased, so
-			// "EUI:abc" becomes "eui.ABC".
-			formatted = "eui." + wwn.substring(4).toUpperCase();
+			// "EUI:abc" becomes "eui.ABC" and "eui" alone becomes "eui.".
+			formatted = "eui." + wwn.substring(Math.min(4, wwn.length())).toUpperCase();
 			protocol = ArrayProtocol.ISCSI;
 		} else if (prefix.equals("naa")) {
-			formatted = "naa." + wwn.substring(4).toUpperCase();
+			formatted = "naa." + wwn.substring(Math.min(4, wwn.length())).toUpperCase();
 			protocol = ArrayProtocol.ISCSI;
 		} else {
 			formatted = wwn.toUpperCase();

@@ -73,11 +73,18 @@ public class ApplicationConfiguration
                 {
                     final InputStream fileInput = new FileInputStream(
                             CONFIGURATION_FILE);
-                    final BufferedInputStream xmlInput = new BufferedInputStream(
-                            fileInput);
-                    properties.loadFromXML(xmlInput);
-                    xmlInput.close();
-                    fileInput.close();
+                    try
+                    {
+                        final BufferedInputStream xmlInput = new BufferedInputStream(
+                                fileInput);
+                        properties.loadFromXML(xmlInput);
+                        xmlInput.close();
+                    }
+                    finally
+                    {
+                        // Closed also when the file is not valid XML or cannot be read.
+                        fileInput.close();
+                    }
                 }
                 catch (FileNotFoundException e)
                 {

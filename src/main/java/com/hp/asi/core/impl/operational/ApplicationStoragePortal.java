@@ -58,11 +58,18 @@ public class ApplicationStoragePortal
                 {
                     final InputStream fileInput = new FileInputStream(
                             CONFIG_STORAGE_PORTAL_FILE);
-                    final BufferedInputStream xmlInput = new BufferedInputStream(
-                            fileInput);
-                    properties.loadFromXML(xmlInput);
-                    xmlInput.close();
-                    fileInput.close();
+                    try
+                    {
+                        final BufferedInputStream xmlInput = new BufferedInputStream(
+                                fileInput);
+                        properties.loadFromXML(xmlInput);
+                        xmlInput.close();
+                    }
+                    finally
+                    {
+                        // Closed also when the file is not valid XML or cannot be read.
+                        fileInput.close();
+                    }
                 }
                 catch (FileNotFoundException e)
                 {
@@ -103,22 +110,31 @@ public class ApplicationStoragePortal
     }
 
     /**
-     * Loads into the shared usersProperties on every call without clearing it, so keys read by an
-     * earlier call remain. UsersFile must be set, because a null path makes the File constructor
-     * throw NullPointerException, which the IOException handler in the caller does not catch.
+     * Replaces the shared usersProperties with the file's keys on every call, so a user removed
+     * from the file is no longer listed. UsersFile must be set, because a null path makes the File
+     * constructor throw NullPointerException, which the IOException handler in the caller does not
+     * catch.
      */
     private static void fillProperties() throws IOException
     {
         String sysCopyUserPropertyFile = System.getProperty("UsersFile");
         File file = new File(sysCopyUserPropertyFile);
         FileReader fr = new FileReader(file);
-        usersProperties.load(fr);
+        try
+        {
+            usersProperties.clear();
+            usersProperties.load(fr);
+        }
+        finally
+        {
+            fr.close();
+        }
     }
 
     /**
-     * Only the keys are used as user names; values are ignored. On a read error the result holds
-     * whatever an earlier call loaded, which is empty on the first call. Order follows the
-     * Properties key set, not the file.
+     * Only the keys are used as user names; values are ignored. When the file cannot be opened
+     * the result holds whatever an earlier call loaded, which is empty on the first call. Order
+     * follows the Properties key set, not the file.
      */
     public static List<String> getStoragePortalUsers()
     {

@@ -41,7 +41,7 @@ public class FactoryAccess
     private RepositoryFactory repositoryAccess = null;
     /**
      * These lists change only inside synchronized methods on this instance. The getters return
-     * unmodifiable views of the same lists, not copies.
+     * unmodifiable copies taken under the same lock.
      */
     private List<HostFactory> hostAccess = new ArrayList<HostFactory>();
     private List<ArrayFactory> arrayAccess = new ArrayList<ArrayFactory>();
@@ -496,15 +496,14 @@ public class FactoryAccess
     /**
      * Host access factories registered with the core.
      * 
-     * @return A read-only view of the registered host factories--this is NOT
+     * @return A read-only copy of the registered host factories--this is NOT
      *         static and should not be held once a configuration change is
      *         made.
      */
-    public List<? extends HostFactory> getHostFactories()
+    public synchronized List<? extends HostFactory> getHostFactories()
     {
-        // The view is backed by the live list, so it reflects later register and unregister calls.
-        // Copy it to keep a fixed snapshot.
-        return Collections.unmodifiableList(hostAccess);
+        // A copy, so a register or unregister call does not change a list that is being iterated.
+        return Collections.unmodifiableList(new ArrayList<HostFactory>(hostAccess));
     }
 
     /**
@@ -513,9 +512,9 @@ public class FactoryAccess
      * @return A list of arrays--this is NOT static and should not be held once
      *         a configuration change is made.
      */
-    public List<? extends ArrayFactory> getArrayFactories()
+    public synchronized List<? extends ArrayFactory> getArrayFactories()
     {
-        return Collections.unmodifiableList(arrayAccess);
+        return Collections.unmodifiableList(new ArrayList<ArrayFactory>(arrayAccess));
     }
 
     /**
@@ -525,9 +524,9 @@ public class FactoryAccess
      * @return A list of databases--this is NOT static and should not be held
      *         once a configuration change is made.
      */
-    public List<? extends DatabaseFactory> getDatabaseFactories()
+    public synchronized List<? extends DatabaseFactory> getDatabaseFactories()
     {
-        return Collections.unmodifiableList(databaseAccess);
+        return Collections.unmodifiableList(new ArrayList<DatabaseFactory>(databaseAccess));
     }
 
     /**
@@ -538,9 +537,9 @@ public class FactoryAccess
      * @return A List of SAP system (similar to databases) that can be pinged to
      *         determine if they are accessible.
      */
-    public List<? extends SAPFactory> getSAPFactories()
+    public synchronized List<? extends SAPFactory> getSAPFactories()
     {
-        return Collections.unmodifiableList(sapAccess);
+        return Collections.unmodifiableList(new ArrayList<SAPFactory>(sapAccess));
     }
 
     /**

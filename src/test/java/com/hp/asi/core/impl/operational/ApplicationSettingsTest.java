@@ -63,5 +63,15 @@ public class ApplicationSettingsTest
         System.setProperty("UsersFile", users.getPath());
         assertEquals(new HashSet<String>(Arrays.asList("alice", "bob")),
             new HashSet<String>(ApplicationStoragePortal.getStoragePortalUsers()));
+
+        writer = new FileWriter(users);
+        writer.write("alice=1\n");
+        writer.close();
+        int openFiles = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++)
+        {
+            assertEquals(Arrays.asList("alice"), ApplicationStoragePortal.getStoragePortalUsers());
+        }
+        assertTrue(new File("/proc/self/fd").list().length < openFiles + 10);
     }
 }

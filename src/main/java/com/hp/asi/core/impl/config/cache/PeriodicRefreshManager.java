@@ -10,6 +10,8 @@ import com.hp.asi.core.util.LoggingHelper;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.NumberFormat;
@@ -73,14 +75,14 @@ public class PeriodicRefreshManager
   /**
    * True if the application is considered to be inactive.
    */
-  private boolean isInactive = false;
+  private volatile boolean isInactive = false;
 
   /**
    * The last activity that has occurred on this application. The singleton will wake up when
    * activity is detected after it has determined that there has been inactivity. We use an
    * Object to make it null-able rather than a long.
    */
-  private Long lastActivity = null;
+  private volatile Long lastActivity = null;
 
   /**
    * The monitor for the cache refresh and user activity.
@@ -271,12 +273,13 @@ public class PeriodicRefreshManager
     // gives -1 and substring throws before the try, so the exception reaches the caller.
     String applicationName = ManagementFactory.getRuntimeMXBean().getName();
     String pid = applicationName.substring(0, applicationName.indexOf("@"));
+    Process tasklistProcess = null;
     try
     {
       // Runs the Windows tasklist command for this process only, in LIST format, one field per
       // line.
       String processOutputCommand = "tasklist /FI \"PID eq " + pid + "\" /FO LIST";
-      Process tasklistProcess = Runtime.getRuntime().exec(processOutputCommand);
+      tasklistProcess = Runtime.getRuntime().exec(processOutputCommand);
       
       InputStream output = tasklistProcess.getInputStream();
       BufferedInputStream buffer = new BufferedInputStream(output);
@@ -363,6 +366,25 @@ public class PeriodicRefreshManager
           "Users have not recently connected to the application. " +
           "An error occurred while checking for high memory utilization. " + 
           "Current memory utilization could not be determined.", ex);
+    }
+    finally
+    {
+      // The command's streams and the process are released on every path.
+      if (tasklistProcess != null)
+      {
+        for (Closeable stream : new Closeable[] {tasklistProcess.getInputStream(),
+            tasklistProcess.getErrorStream(), tasklistProcess.getOutputStream()})
+        {
+          try
+          {
+            stream.close();
+          }
+          catch (IOException e)
+          {
+          }
+        }
+        tasklistProcess.destroy();
+      }
     }
   }
   
