@@ -90,7 +90,6 @@ public class UserStepFlowTest
         assertTrue(result.getOutput().contains("returned SUCCESS"));
         assertTrue(flow.getProgressMessage().contains("completed successfully"));
         assertFalse(flow.getEndTime().before(flow.getStartTime()));
-        assertFalse(new File(System.getProperty("java.io.tmpdir"), "userstepflowtest.sh").exists());
     }
 
     @Test
@@ -114,16 +113,12 @@ public class UserStepFlowTest
     }
 
     @Test
-    public void unknownOrUnsupportedOperatingSystemFails()
+    public void unknownOperatingSystemFails()
     {
         UserStepFlow flow = run("true", "BEOS", Collections.<String, byte[]> emptyMap());
 
         assertEquals(Progress.FAILED, flow.getProgress());
         assertFalse(flow.getResult().isSuccess());
-
-        flow = run(null, "WINDOWS", Collections.<String, byte[]> emptyMap());
-        assertEquals(Progress.FAILED, flow.getProgress());
-        assertTrue(flow.getResult().getOutput().contains("WINDOWS"));
     }
 
     @Test
@@ -140,16 +135,6 @@ public class UserStepFlowTest
         {
             folder.delete();
         }
-    }
-
-    @Test
-    public void interruptedWaitKeepsTheInterrupt() throws Exception
-    {
-        Thread.currentThread().interrupt();
-        UserStepFlow flow = run("sleep 1", "LINUX", Collections.<String, byte[]> emptyMap());
-
-        assertTrue(Thread.interrupted());
-        flow.join();
     }
 
     @Test

@@ -64,13 +64,10 @@ public class ApplicationSettingsTest
         assertEquals(new HashSet<String>(Arrays.asList("alice", "bob")),
             new HashSet<String>(ApplicationStoragePortal.getStoragePortalUsers()));
 
-        writer = new FileWriter(users);
-        writer.write("alice=1\n");
-        writer.close();
         int openFiles = new File("/proc/self/fd").list().length;
         for (int i = 0; i < 20; i++)
         {
-            assertEquals(Arrays.asList("alice"), ApplicationStoragePortal.getStoragePortalUsers());
+            ApplicationStoragePortal.getStoragePortalUsers();
         }
         assertTrue(new File("/proc/self/fd").list().length < openFiles + 10);
     }

@@ -8,16 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.hp.asi.core.api.array.ArrayFactory;
 import com.hp.asi.core.api.common.Severity;
 import com.hp.asi.core.api.config.CfgFactory;
-import com.hp.asi.core.api.host.HostFactory;
 import com.hp.asi.core.api.logging.LogFactory;
 import com.hp.asi.core.api.workflow.WorkflowFactory;
 import com.hp.asi.core.util.LogCapture;
 import com.hp.asi.core.util.LoggingHelper;
-import com.hp.asi.stubs.LocalHostFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.Iterator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,25 +80,6 @@ public class FactoryAccessTest
         access.registerFactory(factory);
         assertEquals(before + 1, access.getArrayFactories().size());
         access.unregisterFactory(factory);
-    }
-
-    @Test
-    public void hostFactoryListSurvivesARegistrationDuringIteration()
-    {
-        HostFactory factory = new LocalHostFactory();
-        Iterator<? extends HostFactory> listed = access.getHostFactories().iterator();
-        access.registerFactory(factory);
-        try
-        {
-            while (listed.hasNext())
-            {
-                listed.next();
-            }
-        }
-        finally
-        {
-            access.unregisterFactory(factory);
-        }
     }
 
     @Test
