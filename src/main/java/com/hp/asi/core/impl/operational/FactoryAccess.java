@@ -331,9 +331,7 @@ public class FactoryAccess
     {
         // Removing a factory that is not registered does nothing. Because registration never adds
         // duplicates, one removal takes the factory out of the list entirely.
-        if (!hostAccess.remove(factory))
-        {
-        }
+        hostAccess.remove(factory);
     }
 
     /**
@@ -344,9 +342,7 @@ public class FactoryAccess
      */
     public synchronized void unregisterFactory(ArrayFactory factory)
     {
-        if (!arrayAccess.remove(factory))
-        {
-        }
+        arrayAccess.remove(factory);
     }
 
     /**
@@ -357,9 +353,7 @@ public class FactoryAccess
      */
     public synchronized void unregisterFactory(DatabaseFactory factory)
     {
-        if (!databaseAccess.remove(factory))
-        {
-        }
+        databaseAccess.remove(factory);
     }
 
     /**
@@ -370,9 +364,7 @@ public class FactoryAccess
      */
     public synchronized void unregisterFactory(SAPFactory factory)
     {
-        if (!sapAccess.remove(factory))
-        {
-        }
+        sapAccess.remove(factory);
     }
 
     /**
