@@ -21,7 +21,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -147,11 +146,10 @@ public class UserStepFlow extends Thread implements Flow
   @Override
   public Progress waitFor()
   {
-    Long wait = DEFAULT_WAIT_TIME;
     try
     {
       // May return IN_PROGRESS if the timeout elapses or the wait is interrupted.
-      this.join(wait.longValue());
+      this.join(DEFAULT_WAIT_TIME);
     }
     catch (InterruptedException e)
     {
@@ -285,7 +283,7 @@ public class UserStepFlow extends Thread implements Flow
       userScriptsList = this.getUserExitFiles(this.userExit.getFileContent());
       this.progressBuffer.append("Getting host object with hostname \"" + hostName + "\"...\n");
       String physicalHostName; // the physical host of the hostEntity
-      Host host_obj = null;
+      Host physicalHost = null;
       List<? extends HostFactory> hostFactories = fa.getHostFactories();
       // The first factory supporting the OS decides. An empty hostname or null host from it fails
       // the step without trying later factories.
@@ -318,9 +316,9 @@ public class UserStepFlow extends Thread implements Flow
             return;
           }
           // create the physical host object from the physical host name
-          host_obj = hostFactory.getHost(physicalHostName);
+          physicalHost = hostFactory.getHost(physicalHostName);
 
-          if (host_obj != null)
+          if (physicalHost != null)
           {
             break;
           }
@@ -339,7 +337,7 @@ public class UserStepFlow extends Thread implements Flow
           this.endDate = new Date();
           return;
         }
-        if (host_obj == null)
+        if (physicalHost == null)
         {
           String outputMsg = "Specified host \"" + physicalHostName + "\" does not exist.";
           String outputDetailsMsg = "Host does not exist.  "
@@ -356,7 +354,7 @@ public class UserStepFlow extends Thread implements Flow
           return;
         }
       }
-      if (host_obj == null)
+      if (physicalHost == null)
       {
         String outputMsg = "No host factory supports the operating system " + hostOS
             + " of host \"" + hostName + "\".";
@@ -387,11 +385,10 @@ public class UserStepFlow extends Thread implements Flow
       }
       this.progressBuffer.append("Running the user scripts " + "\"");
       long timeout = 0;
-      Charset returnValuesEncoding = null;
       SSHResult runScriptOutput = null;
       try
       {
-        runScriptOutput = host_obj.runScript(userScriptsList, 
+        runScriptOutput = physicalHost.runScript(userScriptsList, 
             userCommand, hostAdminUsername, hostAdminPassword, timeout);
       }
       catch (HostCommunicationException e)
@@ -421,12 +418,12 @@ public class UserStepFlow extends Thread implements Flow
         return;
       }
       String runScriptErrorOutput = runScriptOutput.getErrorOutputAsString();
-      String runVOutAsString = runScriptOutput.getOutputAsString();
+      String runScriptStandardOutput = runScriptOutput.getOutputAsString();
       int returnCode = runScriptOutput.getReturnCode();
       // A word beginning with "SUCCESS" in standard output, in any case, counts as success even
       // with a non-zero return code; "unsuccessful" does not. This check comes first.
-      if (runVOutAsString != null && Pattern.compile("\\bSUCCESS", Pattern.CASE_INSENSITIVE)
-          .matcher(runVOutAsString).find())
+      if (runScriptStandardOutput != null && Pattern.compile("\\bSUCCESS", Pattern.CASE_INSENSITIVE)
+          .matcher(runScriptStandardOutput).find())
       {
         String outputMsg = "Custom job task returned SUCCESS "
             + "on executing the command " + userCommand + " on "
