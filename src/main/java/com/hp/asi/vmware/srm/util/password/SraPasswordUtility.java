@@ -66,13 +66,12 @@ public class SraPasswordUtility
 	            consoleControl.format(BANNER + "%n%n"+PASSWORD_RULES);
 	           //The stored credentials are loaded from the properties file
 	            passwordProperties.load(new FileInputStream(new File(propertyFileName)));
-	            // count1 counts old-password rounds and count2 counts new-password attempts.
-	            // count2 is never reset, so three failed new entries end the session even with
-	            // old-password rounds left.
+	            // newPasswordAttempts is never reset, so three failed new entries end the session
+	            // even with old-password rounds left.
 	            boolean verifyValue = false;
 	            boolean newPasswordFlag = true;
-	            int count1 = 0;
-	            int count2 = 0;
+	            int oldPasswordRounds = 0;
+	            int newPasswordAttempts = 0;
 	            try
 	            {
 	            do {
@@ -84,7 +83,7 @@ public class SraPasswordUtility
 	                {
 	                    consoleControl.format("%nINFO: The Password entered is correct.%nTo change the Password a new password must be entered %n %nPlease follow the password rules provided%n");
 	                    // Each pass is one new-password attempt. Invalid, reused and mismatched
-	                    // entries all count toward count2.
+	                    // entries all count toward newPasswordAttempts.
 	                    while (true) 
 	                    {
 	                        // Get new password
@@ -127,8 +126,8 @@ public class SraPasswordUtility
 	                            }
 	                        }
 	                        //checking the counter condition
-	                        count2++;
-	                        if (count2 >= 3 || (!newPasswordFlag && verifyValue)) 
+	                        newPasswordAttempts++;
+	                        if (newPasswordAttempts >= 3 || (!newPasswordFlag && verifyValue)) 
 	                        {
 	                        	//erase the arrays
 	                            Arrays.fill(oldPassword, ' ');
@@ -137,9 +136,9 @@ public class SraPasswordUtility
 	                    }
 	                } 
 	                
-	                count1++;
-	            } while (count1 < 3 && count2 < 3);
-	            if ((count2 < 3 && count1 < 3) || !newPasswordFlag) {
+	                oldPasswordRounds++;
+	            } while (oldPasswordRounds < 3 && newPasswordAttempts < 3);
+	            if ((newPasswordAttempts < 3 && oldPasswordRounds < 3) || !newPasswordFlag) {
 	                return;
 	            } else {
 	                // Reached after three wrong old passwords or three failed new-password
@@ -196,8 +195,8 @@ public class SraPasswordUtility
 	        			+"Message : "+e.getMessage());
 	        }
 	        //verifying the entered password with stored password
-	        boolean PassWordFlag = Arrays.equals(adminpassword.toCharArray(),password);
-	        if (!PassWordFlag) {
+	        boolean passwordMatches = Arrays.equals(adminpassword.toCharArray(),password);
+	        if (!passwordMatches) {
 	            consoleControl.format("%nERROR: Incorrect Password! Please try again.%n");
 	            return false;
 	        }
