@@ -55,18 +55,18 @@ public class SraUtilityGui extends JApplet {
 	}
 
 	private JPanel jPanel0;
-	private JButton OkButton;
-	private JButton jButton2;
+	private JButton okButton;
+	private JButton cancelButton;
 	private JTextField userNameField;
-	private JPasswordField jPasswordField0;
-	private JPasswordField jPasswordField1;
-	private JPasswordField jPasswordField2;
+	private JPasswordField existingPasswordField;
+	private JPasswordField confirmPasswordField;
+	private JPasswordField newPasswordField;
 	private JLabel jLabel0;
-	private JLabel jLabel1;
-	private JLabel jLabel2;
-	private JLabel jLabel3;
-	private JLabel jLabel4;
-	private JButton reStorebutton;
+	private JLabel userNameLabel;
+	private JLabel existingPasswordLabel;
+	private JLabel newPasswordLabel;
+	private JLabel confirmPasswordLabel;
+	private JButton restoreButton;
 	private JInternalFrame jInternalFrame0;
 
 	/**
@@ -81,63 +81,61 @@ public class SraUtilityGui extends JApplet {
 	    	jInternalFrame0.setTitle("Password Manager Utility ");
 	    	jInternalFrame0.setVisible(true);
 	    	jInternalFrame0.setLayout(new GroupLayout());
-	    	jInternalFrame0.add(getJButton1(), new Constraints(new Leading(87, 10, 10), new Leading(194, 10, 10)));
+	    	jInternalFrame0.add(getOkButton(), new Constraints(new Leading(87, 10, 10), new Leading(194, 10, 10)));
 	    	jInternalFrame0.add(getJLabel0(), new Constraints(new Leading(360, 10, 10), new Leading(-21, 10, 10)));
-	    	jInternalFrame0.add(getJLabel1(), new Constraints(new Leading(144, 10, 10), new Leading(36, 12, 12)));
-	    	jInternalFrame0.add(getJLabel2(), new Constraints(new Leading(140, 10, 10), new Leading(79, 12, 12)));
-	    	jInternalFrame0.add(getJLabel3(), new Constraints(new Leading(140, 12, 12), new Leading(117, 12, 12)));
-	    	jInternalFrame0.add(getJLabel4(), new Constraints(new Leading(140, 12, 12), new Leading(150, 12, 12)));
-	    	jInternalFrame0.add(getJTextField0(), new Constraints(new Leading(309, 158, 10, 10), new Leading(32, 24, 12, 12)));
-	    	jInternalFrame0.add(getJPasswordField0(), new Constraints(new Leading(311, 161, 12, 12), new Leading(74, 12, 12)));
-	    	// The offsets place jPasswordField2 near jLabel3, the new password (107 vs 117), and
-	    	// jPasswordField1 near jLabel4, the confirmation (143 vs 150). The field numbers do
-	    	// not follow the on-screen order.
-	    	jInternalFrame0.add(getJPasswordField2(), new Constraints(new Leading(311, 160, 12, 12), new Leading(107, 12, 12)));
-	    	jInternalFrame0.add(getJPasswordField1(), new Constraints(new Leading(311, 160, 12, 12), new Leading(143, 10, 10)));
-	    	jInternalFrame0.add(getJButton0(), new Constraints(new Leading(378, 10, 10), new Leading(188, 10, 10)));
-	    	jInternalFrame0.add(getJButton2(), new Constraints(new Leading(234, 10, 10), new Leading(192, 10, 10)));
+	    	jInternalFrame0.add(getUserNameLabel(), new Constraints(new Leading(144, 10, 10), new Leading(36, 12, 12)));
+	    	jInternalFrame0.add(getExistingPasswordLabel(), new Constraints(new Leading(140, 10, 10), new Leading(79, 12, 12)));
+	    	jInternalFrame0.add(getNewPasswordLabel(), new Constraints(new Leading(140, 12, 12), new Leading(117, 12, 12)));
+	    	jInternalFrame0.add(getConfirmPasswordLabel(), new Constraints(new Leading(140, 12, 12), new Leading(150, 12, 12)));
+	    	jInternalFrame0.add(getUserNameField(), new Constraints(new Leading(309, 158, 10, 10), new Leading(32, 24, 12, 12)));
+	    	jInternalFrame0.add(getExistingPasswordField(), new Constraints(new Leading(311, 161, 12, 12), new Leading(74, 12, 12)));
+	    	// Each password field sits a few pixels above its label (107 vs 117, 143 vs 150).
+	    	jInternalFrame0.add(getNewPasswordField(), new Constraints(new Leading(311, 160, 12, 12), new Leading(107, 12, 12)));
+	    	jInternalFrame0.add(getConfirmPasswordField(), new Constraints(new Leading(311, 160, 12, 12), new Leading(143, 10, 10)));
+	    	jInternalFrame0.add(getRestoreButton(), new Constraints(new Leading(378, 10, 10), new Leading(188, 10, 10)));
+	    	jInternalFrame0.add(getCancelButton(), new Constraints(new Leading(234, 10, 10), new Leading(192, 10, 10)));
 		}
 		return jInternalFrame0;
 	}
 
-	   private JButton getJButton0() {
-		      if (reStorebutton == null) {
-		    	  reStorebutton = new JButton();
-		    	  reStorebutton.setText("Restore");
+	   private JButton getRestoreButton() {
+		      if (restoreButton == null) {
+		    	  restoreButton = new JButton();
+		    	  restoreButton.setText("Restore");
 		      }
-		      return reStorebutton;
+		      return restoreButton;
 		   }
 
-		   private JLabel getJLabel4() {
-		      if (jLabel4 == null) {
-		    	  jLabel4 = new JLabel();
-		    	  jLabel4.setText("Confimr the new password");
+		   private JLabel getConfirmPasswordLabel() {
+		      if (confirmPasswordLabel == null) {
+		    	  confirmPasswordLabel = new JLabel();
+		    	  confirmPasswordLabel.setText("Confimr the new password");
 		      }
-		      return jLabel4;
+		      return confirmPasswordLabel;
 		   }
 
-		   private JLabel getJLabel3() {
-		      if (jLabel3 == null) {
-		    	  jLabel3 = new JLabel();
-		    	  jLabel3.setText("Enter the new password");
+		   private JLabel getNewPasswordLabel() {
+		      if (newPasswordLabel == null) {
+		    	  newPasswordLabel = new JLabel();
+		    	  newPasswordLabel.setText("Enter the new password");
 		      }
-		      return jLabel3;
+		      return newPasswordLabel;
 		   }
 
-		   private JLabel getJLabel2() {
-		      if (jLabel2 == null) {
-		    	  jLabel2 = new JLabel();
-		    	  jLabel2.setText("Enter the existing password");
+		   private JLabel getExistingPasswordLabel() {
+		      if (existingPasswordLabel == null) {
+		    	  existingPasswordLabel = new JLabel();
+		    	  existingPasswordLabel.setText("Enter the existing password");
 		      }
-		      return jLabel2;
+		      return existingPasswordLabel;
 		   }
 
-		   private JLabel getJLabel1() {
-		      if (jLabel1 == null) {
-		    	  jLabel1 = new JLabel();
-		    	  jLabel1.setText("User Name");
+		   private JLabel getUserNameLabel() {
+		      if (userNameLabel == null) {
+		    	  userNameLabel = new JLabel();
+		    	  userNameLabel.setText("User Name");
 		      }
-		      return jLabel1;
+		      return userNameLabel;
 		   }
 
 		   private JLabel getJLabel0() {
@@ -148,36 +146,36 @@ public class SraUtilityGui extends JApplet {
 		      return jLabel0;
 		   }
 
-		   private JPasswordField getJPasswordField2() {
-		      if (jPasswordField2 == null) {
-		    	  jPasswordField2 = new JPasswordField();
+		   private JPasswordField getNewPasswordField() {
+		      if (newPasswordField == null) {
+		    	  newPasswordField = new JPasswordField();
 		    	  // The placeholder text is the field's real content, shown as bullets.
 		    	  // getPassword returns it until the user edits the field.
-		    	  jPasswordField2.setText("jPasswordField2");
-		    	  jPasswordField2.setEchoChar('\u2022');
+		    	  newPasswordField.setText("jPasswordField2");
+		    	  newPasswordField.setEchoChar('\u2022');
 		      }
-		      return jPasswordField2;
+		      return newPasswordField;
 		   }
 
-		   private JPasswordField getJPasswordField1() {
-		      if (jPasswordField1 == null) {
-		    	  jPasswordField1 = new JPasswordField();
-		    	  jPasswordField1.setText("jPasswordField1");
-		    	  jPasswordField1.setEchoChar('\u2022');
+		   private JPasswordField getConfirmPasswordField() {
+		      if (confirmPasswordField == null) {
+		    	  confirmPasswordField = new JPasswordField();
+		    	  confirmPasswordField.setText("jPasswordField1");
+		    	  confirmPasswordField.setEchoChar('\u2022');
 		      }
-		      return jPasswordField1;
+		      return confirmPasswordField;
 		   }
 
-		   private JPasswordField getJPasswordField0() {
-		      if (jPasswordField0 == null) {
-		    	  jPasswordField0 = new JPasswordField();
-		    	  jPasswordField0.setText("jPasswordField0");
-		    	  jPasswordField0.setEchoChar('\u2022');
+		   private JPasswordField getExistingPasswordField() {
+		      if (existingPasswordField == null) {
+		    	  existingPasswordField = new JPasswordField();
+		    	  existingPasswordField.setText("jPasswordField0");
+		    	  existingPasswordField.setEchoChar('\u2022');
 		      }
-		      return jPasswordField0;
+		      return existingPasswordField;
 		   }
 
-		   private JTextField getJTextField0() {
+		   private JTextField getUserNameField() {
 		      if (userNameField == null) {
 		    	  userNameField = new JTextField();
 		    	  // "admin" matches the key SraPasswordUtility uses. The field is disabled, so it
@@ -188,20 +186,20 @@ public class SraUtilityGui extends JApplet {
 		      return userNameField;
 		   }
 
-		   private JButton getJButton2() {
-		      if (jButton2 == null) {
-		    	  jButton2 = new JButton();
-		    	  jButton2.setText("cancel");
+		   private JButton getCancelButton() {
+		      if (cancelButton == null) {
+		    	  cancelButton = new JButton();
+		    	  cancelButton.setText("cancel");
 		      }
-		      return jButton2;
+		      return cancelButton;
 		   }
 
-		   private JButton getJButton1() {
-		      if (OkButton == null) {
-		    	  OkButton = new JButton();
-		    	  OkButton.setText("OK");
+		   private JButton getOkButton() {
+		      if (okButton == null) {
+		    	  okButton = new JButton();
+		    	  okButton.setText("OK");
 		      }
-		      return OkButton;
+		      return okButton;
 		   }
 
 	private JPanel getJPanel0() {
