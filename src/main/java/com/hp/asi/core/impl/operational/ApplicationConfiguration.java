@@ -201,9 +201,9 @@ public class ApplicationConfiguration
         ApplicationConfiguration.applicationVersion = applicationVersion;
     }
 
-    public static void setServiceUserName(String _serviceUserName)
+    public static void setServiceUserName(String serviceUserName)
     {
-        serviceUserName = _serviceUserName;
+        ApplicationConfiguration.serviceUserName = serviceUserName;
     }
 
     public static String getServiceUserName()

@@ -91,14 +91,12 @@ public class ApplicationStoragePortal
 
     public static String getProperty(String name, String defaultValue)
     {
-        Properties fileProperties = getProperties();
-        return fileProperties.getProperty(name, defaultValue);
+        return getProperties().getProperty(name, defaultValue);
     }
 
     public static String getProperty(String name)
     {
-        Properties fileProperties = getProperties();
-        return fileProperties.getProperty(name);
+        return getProperties().getProperty(name);
     }
 
     public static StorageAdministratorType getAuthenticationCredentialType()
