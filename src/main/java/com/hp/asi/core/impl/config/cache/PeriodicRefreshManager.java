@@ -319,7 +319,7 @@ public class PeriodicRefreshManager
       long memoryUsageInBytes = memoryUsageNumber.longValue() * 1024;
       
       //used to report the memory utilization in an audit message
-      String memoryUsageReadable = CapacityConverter.convertCapacity((double) memoryUsageInBytes);
+      String memoryUsageReadable = CapacityConverter.convertCapacity(memoryUsageInBytes);
       
       //default the memory utilization limit to 1gig
       long memoryUtilizationLimit = 1000000000;
