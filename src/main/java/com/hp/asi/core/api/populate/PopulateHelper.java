@@ -316,12 +316,12 @@ public class PopulateHelper {
 
     private class PopulateMonitor extends Thread {
 
-        private final PopulateThread t;
+        private final PopulateThread populateThread;
         private final boolean prepopulate, repopulate, isPartial;
 
-        public PopulateMonitor(PopulateThread t, final boolean prepopulate,
+        public PopulateMonitor(PopulateThread populateThread, final boolean prepopulate,
                 final boolean repopulate, final boolean isPartial) {
-            this.t = t;
+            this.populateThread = populateThread;
             this.prepopulate = prepopulate;
             this.repopulate = repopulate;
             this.isPartial = isPartial;
@@ -330,15 +330,15 @@ public class PopulateHelper {
         // waits for the populate thread to finish, then hands over the results
         @Override
         public void run() {
-            synchronized (t) {
-                while (t.isAlive()) {
+            synchronized (populateThread) {
+                while (populateThread.isAlive()) {
                     try {
-                        t.join();
+                        populateThread.join();
                     } catch (InterruptedException e) {
                     }
                 }
             }
-            populateDone(t, prepopulate, repopulate, isPartial);
+            populateDone(populateThread, prepopulate, repopulate, isPartial);
         }
     }
 
